@@ -1,11 +1,14 @@
 package eco.d.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import eco.d.weather.adapter.HourAdapter;
 import eco.d.weather.adapter.WeekWeatherAdapter;
@@ -53,7 +56,7 @@ public class ForecastScreensTest {
         assertEquals("25 °C", Documents.text(weeks, 0, R.id.tvMaxTempCWeek));
         assertEquals("15 °C", Documents.text(weeks, 0, R.id.tvMinTempCWeek));
         assertEquals(R.drawable.smart_rain, picture(weeks, 0, R.id.imgStatusWeek));
-        assertEquals("Hanoi", ((android.widget.TextView) activity.findViewById(R.id.frameWeek).findViewById(R.id.tvCity)).getText().toString());
+        assertEquals("Hanoi", ((TextView) activity.findViewById(R.id.frameWeek).findViewById(R.id.tvCity)).getText().toString());
     }
 
     @Test
@@ -89,6 +92,7 @@ public class ForecastScreensTest {
         Documents.cache("Hanoi", Documents.hourly("Hanoi", 20, "sunny"), Documents.weekly("Hanoi", 30, "sunny"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
+        assertTrue(((Switch) activity.findViewById(R.id.swFahrenheit)).isChecked());
         assertEquals("68 °F", Documents.text(hours(activity), 0, R.id.tvTempCHour));
         assertEquals("86 °F", Documents.text(weeks(activity), 0, R.id.tvMaxTempCWeek));
         assertEquals("59 °F", Documents.text(weeks(activity), 0, R.id.tvMinTempCWeek));
@@ -100,5 +104,6 @@ public class ForecastScreensTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(0, hours(activity).getAdapter().getCount());
         assertEquals(0, weeks(activity).getAdapter().getCount());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.lvDay)).getAdapter().getCount());
     }
 }
