@@ -89,8 +89,7 @@ public class SavedCitiesTest {
         assertEquals(Documents.weekly("Da Nang", 31, "cloudy"), cached.getString("Da Nang_wekend", null));
         assertEquals("Da Nang", cached.getString("city", null));
         assertEquals("Da Nang", shownCity());
-        ListView hours = activity.findViewById(R.id.frameHour).findViewById(R.id.lvHour);
-        assertEquals("27 °C", Documents.text(hours, 0, R.id.tvTempCHour));
+        assertEquals("27 °C", Documents.text(ForecastScreensTest.hours(activity), 0, R.id.tvTempCHour));
     }
 
     @Test
@@ -101,8 +100,7 @@ public class SavedCitiesTest {
 
         assertEquals("Hanoi", cached.getString("city", null));
         assertEquals("Hanoi", shownCity());
-        ListView weeks = activity.findViewById(R.id.frameWeek).findViewById(R.id.lvWeek);
-        assertEquals("25 °C", Documents.text(weeks, 0, R.id.tvMaxTempCWeek));
+        assertEquals("25 °C", Documents.text(ForecastScreensTest.weeks(activity), 0, R.id.tvMaxTempCWeek));
     }
 
     @Test

@@ -18,11 +18,11 @@ public class UnitAndSummaryTest {
     }
 
     static String hour(MainActivity activity) {
-        return Documents.text((ListView) activity.findViewById(R.id.frameHour).findViewById(R.id.lvHour), 0, R.id.tvTempCHour);
+        return Documents.text(ForecastScreensTest.hours(activity), 0, R.id.tvTempCHour);
     }
 
     static String high(MainActivity activity) {
-        return Documents.text((ListView) activity.findViewById(R.id.frameWeek).findViewById(R.id.lvWeek), 0, R.id.tvMaxTempCWeek);
+        return Documents.text(ForecastScreensTest.weeks(activity), 0, R.id.tvMaxTempCWeek);
     }
 
     static String today(MainActivity activity, int id) {
