@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -15,7 +16,9 @@ import eco.d.weather.adapter.WeekWeatherAdapter;
 import eco.d.weather.model.HourWeather;
 import eco.d.weather.model.WeekWeather;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +42,21 @@ public class ForecastScreensTest {
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
+    /** The first row that the fragment in that frame built, from its list field of that name. */
+    static Object firstRow(MainActivity activity, int frame, String list) throws Exception {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(frame);
+        Field field = fragment.getClass().getDeclaredField(list);
+        field.setAccessible(true);
+        return ((List<?>) field.get(fragment)).get(0);
+    }
+
+    static void assertRowsBelongTo(String city, MainActivity activity) throws Exception {
+        assertEquals(city, ((HourWeather) firstRow(activity, R.id.frameHour, "hourWeathers")).getCity());
+        assertEquals(city, ((WeekWeather) firstRow(activity, R.id.frameWeek, "weekWeathers")).getCity());
+    }
+
     @Test
-    public void startShowsTheSelectedCitysHourlyAndWeeklyForecast() {
+    public void startShowsTheSelectedCitysHourlyAndWeeklyForecast() throws Exception {
         Documents.cache("Hanoi", Documents.hourly("Hanoi", 21, "sunny"), Documents.weekly("Hanoi", 25, "rain"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
@@ -57,6 +73,7 @@ public class ForecastScreensTest {
         assertEquals("15 °C", Documents.text(weeks, 0, R.id.tvMinTempCWeek));
         assertEquals(R.drawable.smart_rain, picture(weeks, 0, R.id.imgStatusWeek));
         assertEquals("Hanoi", ((TextView) activity.findViewById(R.id.frameWeek).findViewById(R.id.tvCity)).getText().toString());
+        assertRowsBelongTo("Hanoi", activity);
     }
 
     @Test
@@ -86,7 +103,7 @@ public class ForecastScreensTest {
     }
 
     @Test
-    public void fahrenheitShowsTheFahrenheitValues() {
+    public void fahrenheitShowsTheFahrenheitValues() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("setTemperature", Context.MODE_PRIVATE)
                 .edit().putBoolean("tonggle", true).commit();
         Documents.cache("Hanoi", Documents.hourly("Hanoi", 20, "sunny"), Documents.weekly("Hanoi", 30, "sunny"));
@@ -96,6 +113,7 @@ public class ForecastScreensTest {
         assertEquals("68 °F", Documents.text(hours(activity), 0, R.id.tvTempCHour));
         assertEquals("86 °F", Documents.text(weeks(activity), 0, R.id.tvMaxTempCWeek));
         assertEquals("59 °F", Documents.text(weeks(activity), 0, R.id.tvMinTempCWeek));
+        assertRowsBelongTo("Hanoi", activity);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -115,7 +116,9 @@ public class SavedCitiesTest {
         assertTrue(cached.contains("Hanoi_hourly"));
 
         saved().getAdapter().getView(0, null, saved()).findViewById(R.id.btnDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnYes).performClick();
+        assertTrue(shadowOf(confirm).hasBeenDismissed());
         assertEquals(1, saved().getAdapter().getCount());
         assertEquals("Da Nang", Documents.text(saved(), 0, R.id.tvCityLocal));
         assertEquals(1, localRows());

@@ -95,7 +95,7 @@ public class AdapterLocal extends BaseAdapter {
                         // reloaded list no longer contains the city.
                         Singletons.getInstance().mainActivity.notifyDataSetChange();
                         Toast.makeText(context, R.string.toast_delete, Toast.LENGTH_SHORT).show();
-                        dialog.hide();
+                        dialog.dismiss();
                     }
                 });
                 Button no = dialog.findViewById(R.id.btnNo);

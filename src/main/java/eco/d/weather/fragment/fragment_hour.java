@@ -92,7 +92,7 @@ public class fragment_hour extends Fragment implements View.OnClickListener {
                     String Icon = jsonArray.getJSONObject(i).getString("icon");
                     String DateTime = jsonArray.getJSONObject(i).getString("ngayGio");
                     String Hour = jsonArray.getJSONObject(i).getString("TempHour");
-                    hourWeathers.add(new HourWeather(city, Hour, DateTime, Icon));
+                    hourWeathers.add(new HourWeather(nameCity, Hour, DateTime, Icon));
 
                 }
             } catch (JSONException e) {
@@ -120,7 +120,7 @@ public class fragment_hour extends Fragment implements View.OnClickListener {
                 String Icon = jsonArray.getJSONObject(i).getString("icon");
                 String DateTime = jsonArray.getJSONObject(i).getString("ngayGio");
                 String Hour = jsonArray.getJSONObject(i).getString("TempF");
-                hourWeathers.add(new HourWeather(city, Hour, DateTime, Icon));
+                hourWeathers.add(new HourWeather(nameCity, Hour, DateTime, Icon));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -86,7 +86,7 @@ public class fragment_week extends Fragment implements View.OnClickListener {
                 String Low = jsonArray.getJSONObject(i).getString("low");
                 String Status = jsonArray.getJSONObject(i).getString("condition");
                 String Date = jsonArray.getJSONObject(i).getString("date");
-                weekWeathers.add(new WeekWeather(city, Date, Hight, Low, Status, Icon));
+                weekWeathers.add(new WeekWeather(nameCity, Date, Hight, Low, Status, Icon));
 
             }
         } catch (JSONException e) {
@@ -114,7 +114,7 @@ public class fragment_week extends Fragment implements View.OnClickListener {
                 String Low = jsonArray.getJSONObject(i).getString("lowf");
                 String Status = jsonArray.getJSONObject(i).getString("condition");
                 String Date = jsonArray.getJSONObject(i).getString("date");
-                weekWeathers.add(new WeekWeather(city, Date, Hight, Low, Status, Icon));
+                weekWeathers.add(new WeekWeather(nameCity, Date, Hight, Low, Status, Icon));
             }
         } catch (JSONException e) {
             e.printStackTrace();
