@@ -61,12 +61,12 @@ public class AdapterLocal extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_grouplocal, null);
-        TextView test = (TextView) view.findViewById(R.id.tvCityLocal);
+        TextView test = view.findViewById(R.id.tvCityLocal);
         test.setText(cities.get(position).getName());
         // A new helper is assigned to the shared field each time a row is built. The click handler
         // reads the field when Yes is pressed, so it uses whichever helper was assigned last.
         database = new LocalDatabase(context,"dbwea1",null,1);
-        ImageButton ibtnDell = (ImageButton) view.findViewById(R.id.btnDelete);
+        ImageButton ibtnDell = view.findViewById(R.id.btnDelete);
         ibtnDell.setOnClickListener(new View.OnClickListener(){
             public void onClick(final View view) {
                 final Dialog dialog = new Dialog(context);

@@ -48,12 +48,12 @@ public class DayAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_day,null);
-        ImageView imgStatus = (ImageView)view.findViewById(R.id.imgStatus);
-        TextView tvTemperature = (TextView)view.findViewById(R.id.tvTemparature);
-        TextView tvStatus = (TextView)view.findViewById(R.id.tvStatus);
-        TextView tvMaxTemp = (TextView)view.findViewById(R.id.tvMaxTemp);
-        TextView tvMinTemp = (TextView)view.findViewById(R.id.tvMinTemp);
-        TextView tvCity = (TextView)view.findViewById(R.id.tvCity);
+        ImageView imgStatus = view.findViewById(R.id.imgStatus);
+        TextView tvTemperature = view.findViewById(R.id.tvTemparature);
+        TextView tvStatus = view.findViewById(R.id.tvStatus);
+        TextView tvMaxTemp = view.findViewById(R.id.tvMaxTemp);
+        TextView tvMinTemp = view.findViewById(R.id.tvMinTemp);
+        TextView tvCity = view.findViewById(R.id.tvCity);
         TextView tvlastupdate = view.findViewById(R.id.tvlastupdate);
         if(days != null){
             // Every field goes through days.get(position), so the position must be below

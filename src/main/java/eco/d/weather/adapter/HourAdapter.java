@@ -107,11 +107,11 @@ public class HourAdapter extends BaseAdapter {
         }else {
             temp = context.getString(R.string.temp_F);
         }
-        TextView tvTimeHour = (TextView) view.findViewById(R.id.tvTimeHour);
+        TextView tvTimeHour = view.findViewById(R.id.tvTimeHour);
         tvTimeHour.setText(hours.get(position).getTime());
-        TextView tvTempCHour = (TextView) view.findViewById(R.id.tvTempCHour);
+        TextView tvTempCHour = view.findViewById(R.id.tvTempCHour);
         tvTempCHour.setText(hours.get(position).getTemp()+" "+temp);
-        ImageView imgStatusHour = (ImageView) view.findViewById(R.id.imgStatusHour);
+        ImageView imgStatusHour = view.findViewById(R.id.imgStatusHour);
         // The URL must be non-null because equals is called on it. If no list contains it, the
         // image keeps whatever the layout sets.
         String url = hours.get(position).getUrl();
@@ -120,38 +120,38 @@ public class HourAdapter extends BaseAdapter {
         // drawable. Example: "nt_clear.gif" first matches sunIcons and sets smart_sun.
         // nightSunIcons then sets smart_moonlight, which is what shows.
         for (int i = 0; i < sunIcons.length; i++) {
-            if (url.equals(sunIcons[i].toString())) {
+            if (url.equals(sunIcons[i])) {
                 imgStatusHour.setImageResource(R.drawable.smart_sun);
             }
         }
 
         for (int i = 0; i < sunCloudIcons.length; i++) {
-            if (url.equals(sunCloudIcons[i].toString())) {
+            if (url.equals(sunCloudIcons[i])) {
                 imgStatusHour.setImageResource(R.drawable.smart_suncloud);
             }
         }
 
         for (int i = 0; i < snowIcons.length; i++) {
-            if (url.equals(snowIcons[i].toString())) {
+            if (url.equals(snowIcons[i])) {
                 imgStatusHour.setImageResource(R.drawable.smart_snow);
             }
         }
 
         for (int i = 0; i < rainIcons.length; i++) {
-            if (url.equals(rainIcons[i].toString())) {
+            if (url.equals(rainIcons[i])) {
                 imgStatusHour.setImageResource(R.drawable.smart_rain);
             }
         }
 
         // Storm URLs use the rain drawable.
         for (int i = 0; i < stormIcons.length; i++) {
-                if (url.equals(stormIcons[i].toString())) {
+                if (url.equals(stormIcons[i])) {
                     imgStatusHour.setImageResource(R.drawable.smart_rain);
                 }
             }
 
         for (int i = 0; i < cloudIcons.length; i++) {
-            if (url.equals(cloudIcons[i].toString())) {
+            if (url.equals(cloudIcons[i])) {
                 imgStatusHour.setImageResource(R.drawable.smart_cloud);
             }
         }
@@ -159,7 +159,7 @@ public class HourAdapter extends BaseAdapter {
         // night
 
         for (int i = 0; i < nightSunIcons.length; i++) {
-            if (url.equals(nightSunIcons[i].toString())) {
+            if (url.equals(nightSunIcons[i])) {
                 imgStatusHour.setImageResource(R.drawable.smart_moonlight);
             }
         }
@@ -168,7 +168,7 @@ public class HourAdapter extends BaseAdapter {
         // smart_moonlight. Other "nt_" URLs keep the day drawable set above. For example,
         // "nt_partlycloudy.gif" shows smart_suncloud.
         for (int i = 0; i < nightSunCloudIcons.length; i++) {
-            if (url.equals(nightSunCloudIcons[i].toString())) {
+            if (url.equals(nightSunCloudIcons[i])) {
                 imgStatusHour.setImageResource(R.drawable.smart_moonlight);
             }
         }

@@ -109,17 +109,17 @@ public class WeekWeatherAdapter extends BaseAdapter {
         }else {
             temp = myContext.getString(R.string.temp_F);
         }
-        TextView tvDateWeek = (TextView) view.findViewById(R.id.tvDateWeek);
+        TextView tvDateWeek = view.findViewById(R.id.tvDateWeek);
         // Date and condition are trimmed, so both must be non-null. High and low are only
         // concatenated, so a null value prints as "null".
         tvDateWeek.setText(lst.get(position).getDate().trim());
-        TextView tvStatusWeek = (TextView) view.findViewById(R.id.tvStatusWeek);
+        TextView tvStatusWeek = view.findViewById(R.id.tvStatusWeek);
         tvStatusWeek.setText(lst.get(position).getCondition().trim());
-        TextView tvMaxTempCWeek = (TextView) view.findViewById(R.id.tvMaxTempCWeek);
+        TextView tvMaxTempCWeek = view.findViewById(R.id.tvMaxTempCWeek);
         tvMaxTempCWeek.setText(lst.get(position).getHight()+" "+temp);
-        TextView tvMinTempCWeek = (TextView) view.findViewById(R.id.tvMinTempCWeek);
+        TextView tvMinTempCWeek = view.findViewById(R.id.tvMinTempCWeek);
         tvMinTempCWeek.setText(lst.get(position).getLow()+" "+temp);
-        ImageView imgStatusWeek = (ImageView) view.findViewById(R.id.imgStatusWeek);
+        ImageView imgStatusWeek = view.findViewById(R.id.imgStatusWeek);
         // The URL must be non-null because equals is called on it. If no list contains it, the
         // image keeps the layout's default.
         String url = lst.get(position).getIcon_url();
@@ -128,39 +128,39 @@ public class WeekWeatherAdapter extends BaseAdapter {
         // drawable. No night lists are checked here, so "nt_clear.gif" shows smart_sun and
         // "nt_hazy.gif" shows smart_suncloud.
         for (int i = 0; i < sunIcons.length; i++) {
-            if (url.equals(sunIcons[i].toString())) {
+            if (url.equals(sunIcons[i])) {
                 imgStatusWeek.setImageResource(R.drawable.smart_sun);
             }
         }
 
         for (int i = 0; i < sunCloudIcons.length; i++) {
-            if (url.equals(sunCloudIcons[i].toString())) {
+            if (url.equals(sunCloudIcons[i])) {
                 imgStatusWeek.setImageResource(R.drawable.smart_suncloud);
             }
         }
 
         for (int i = 0; i < snowIcons.length; i++) {
-            if (url.equals(snowIcons[i].toString())) {
+            if (url.equals(snowIcons[i])) {
                 imgStatusWeek.setImageResource(R.drawable.smart_snow);
             }
         }
 
         for (int i = 0; i < rainIcons.length; i++) {
-            if (url.equals(rainIcons[i].toString())) {
+            if (url.equals(rainIcons[i])) {
                 imgStatusWeek.setImageResource(R.drawable.smart_rain);
             }
         }
 
         // Storm URLs use the rain drawable.
         for (int i = 0; i < stormIcons.length; i++) {
-            if (url.equals(stormIcons[i].toString())) {
+            if (url.equals(stormIcons[i])) {
                 imgStatusWeek.setImageResource(R.drawable.smart_rain);
             }
         }
 
         // "nt_mostlycloudy.gif" and "nt_fog.gif" sit in cloudIcons, so they show smart_cloud.
         for (int i = 0; i < cloudIcons.length; i++) {
-            if (url.equals(cloudIcons[i].toString())) {
+            if (url.equals(cloudIcons[i])) {
                 imgStatusWeek.setImageResource(R.drawable.smart_cloud);
             }
         }

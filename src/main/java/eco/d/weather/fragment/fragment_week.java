@@ -57,7 +57,7 @@ public class fragment_week extends Fragment implements View.OnClickListener {
         weekWeathers = new ArrayList<>();
         weekAdapter = new WeekWeatherAdapter(getContext(), R.layout.custom_week, weekWeathers);
 
-        mLvWeek = (JazzyListView) view.findViewById(R.id.lvWeek);
+        mLvWeek = view.findViewById(R.id.lvWeek);
         mBtnMoreGame = view.findViewById(R.id.btnMoreGame);
         mBtnMoreGame.setOnClickListener(this);
 
