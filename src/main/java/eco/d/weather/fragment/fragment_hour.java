@@ -131,7 +131,6 @@ public class fragment_hour extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnMoreGame:
-                boolean canshow = Singletons.getInstance().mainActivity.canShowJk();
                 Singletons.getInstance().mainActivity.openJk();
                 break;
         }
@@ -154,12 +153,11 @@ public class fragment_hour extends Fragment implements View.OnClickListener {
         mLvHour.setTransitionEffect(new ZipperEffect());
         // The "tonggle" flag in "setTemperature" chooses the unit: false or absent means Celsius,
         // true means Fahrenheit.
-        Boolean tg = false;
         preferences = getContext().getSharedPreferences("setTemperature", Context.MODE_PRIVATE);
-        tg = preferences.getBoolean("tonggle", false);
+        boolean fahrenheit = preferences.getBoolean("tonggle", false);
         // The list is filled before the adapter is attached, so the first layout already shows
         // every row.
-        if (!tg) {
+        if (!fahrenheit) {
             getDataTodayTempC();
             mLvHour.setAdapter(hourAdapter);
         } else {

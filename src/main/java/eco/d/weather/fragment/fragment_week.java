@@ -125,7 +125,6 @@ public class fragment_week extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnMoreGame:
-                boolean canshow = Singletons.getInstance().mainActivity.canShowJk();
                 Singletons.getInstance().mainActivity.openJk();
                 break;
         }
@@ -145,10 +144,9 @@ public class fragment_week extends Fragment implements View.OnClickListener {
         initView(view);
         mLvWeek.setTransitionEffect(new ZipperEffect());
         // A false or absent "tonggle" value selects Celsius; true selects Fahrenheit.
-        Boolean tg = false;
         preferences = getContext().getSharedPreferences("setTemperature", Context.MODE_PRIVATE);
-        tg = preferences.getBoolean("tonggle", false);
-        if (!tg) {
+        boolean fahrenheit = preferences.getBoolean("tonggle", false);
+        if (!fahrenheit) {
             getDataWeekTempC();
             mLvWeek.setAdapter(weekAdapter);
         } else {
