@@ -61,13 +61,13 @@ public class AdapterLocal extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_grouplocal, null);
-        TextView test = view.findViewById(R.id.tvCityLocal);
-        test.setText(cities.get(position).getName());
+        TextView tvCityLocal = view.findViewById(R.id.tvCityLocal);
+        tvCityLocal.setText(cities.get(position).getName());
         // A new helper is assigned to the shared field each time a row is built. The click handler
         // reads the field when Yes is pressed, so it uses whichever helper was assigned last.
         database = new LocalDatabase(context,"dbwea1",null,1);
-        ImageButton ibtnDell = view.findViewById(R.id.btnDelete);
-        ibtnDell.setOnClickListener(new View.OnClickListener(){
+        ImageButton btnDelete = view.findViewById(R.id.btnDelete);
+        btnDelete.setOnClickListener(new View.OnClickListener(){
             public void onClick(final View view) {
                 final Dialog dialog = new Dialog(context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -79,18 +79,18 @@ public class AdapterLocal extends BaseAdapter {
                     public void onClick(View v) {
                         // The name is looked up at click time, by the position captured when this
                         // row was built.
-                        String temp = cities.get(position).getName();
+                        String city = cities.get(position).getName();
                         preferences = context.getSharedPreferences("CityWeather",Context.MODE_PRIVATE);
                         // Keys are the city name plus a suffix. Each suffix, including the
                         // spelling "_wekend", must match exactly how the cached entries were
                         // stored, or they stay behind.
-                        preferences.edit().remove(temp+"_hourly").commit();
-                        preferences.edit().remove(temp+"_wekend").commit();
+                        preferences.edit().remove(city+"_hourly").commit();
+                        preferences.edit().remove(city+"_wekend").commit();
                         // The cast requires the adapter's context to be an Activity. Any other
                         // context throws ClassCastException here.
                         ExplosionField.attach2Window((Activity) context).explode(v);
                         // escape single quotes so the name cannot break out of the SQL literal
-                        database.writeData("delete from Local where NameCity='" + temp.replace("'", "''") + "'");
+                        database.writeData("delete from Local where NameCity='" + city.replace("'", "''") + "'");
                         // The main activity refreshes only after the database row is gone, so the
                         // reloaded list no longer contains the city.
                         Singletons.getInstance().mainActivity.notifyDataSetChange();

@@ -101,16 +101,16 @@ public class HourAdapter extends BaseAdapter {
         // "tonggle" false or absent selects the Celsius suffix, and true selects Fahrenheit. Only
         // the suffix changes; the number is shown as the model gives it.
         preferences = context.getSharedPreferences("setTemperature",Context.MODE_PRIVATE);
-        String temp = "";
+        String unit = "";
         if(preferences.getBoolean("tonggle",false) == false){
-            temp = context.getString(R.string.temp_C);
+            unit = context.getString(R.string.temp_C);
         }else {
-            temp = context.getString(R.string.temp_F);
+            unit = context.getString(R.string.temp_F);
         }
         TextView tvTimeHour = view.findViewById(R.id.tvTimeHour);
         tvTimeHour.setText(hours.get(position).getTime());
         TextView tvTempCHour = view.findViewById(R.id.tvTempCHour);
-        tvTempCHour.setText(hours.get(position).getTemp()+" "+temp);
+        tvTempCHour.setText(hours.get(position).getTemp()+" "+unit);
         ImageView imgStatusHour = view.findViewById(R.id.imgStatusHour);
         // The URL must be non-null because equals is called on it. If no list contains it, the
         // image keeps whatever the layout sets.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class WeekWeatherAdapter extends BaseAdapter {
     private Context myContext;
     private int myLayout;
-    private ArrayList<WeekWeather> lst;
+    private ArrayList<WeekWeather> weeks;
     SharedPreferences preferences;
 
     String[] snowIcons ;
@@ -74,15 +74,15 @@ public class WeekWeatherAdapter extends BaseAdapter {
 
     }
 
-    public WeekWeatherAdapter(Context myContext, int myLayout, ArrayList<WeekWeather> lst) {
+    public WeekWeatherAdapter(Context myContext, int myLayout, ArrayList<WeekWeather> weeks) {
         this.myContext = myContext;
         this.myLayout = myLayout;
-        this.lst = lst;
+        this.weeks = weeks;
     }
 
     @Override
     public int getCount() {
-        return lst.size();
+        return weeks.size();
     }
 
     @Override
@@ -100,29 +100,29 @@ public class WeekWeatherAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) myContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_week, null);
-        String temp = "";
+        String unit = "";
         // "tonggle" false or absent selects the Celsius suffix, and true selects Fahrenheit. Only
         // the suffix changes; the high and low values are shown as given.
         preferences = myContext.getSharedPreferences("setTemperature",Context.MODE_PRIVATE);
         if(preferences.getBoolean("tonggle",false) == false){
-            temp = myContext.getString(R.string.temp_C);
+            unit = myContext.getString(R.string.temp_C);
         }else {
-            temp = myContext.getString(R.string.temp_F);
+            unit = myContext.getString(R.string.temp_F);
         }
         TextView tvDateWeek = view.findViewById(R.id.tvDateWeek);
         // Date and condition are trimmed, so both must be non-null. High and low are only
         // concatenated, so a null value prints as "null".
-        tvDateWeek.setText(lst.get(position).getDate().trim());
+        tvDateWeek.setText(weeks.get(position).getDate().trim());
         TextView tvStatusWeek = view.findViewById(R.id.tvStatusWeek);
-        tvStatusWeek.setText(lst.get(position).getCondition().trim());
+        tvStatusWeek.setText(weeks.get(position).getCondition().trim());
         TextView tvMaxTempCWeek = view.findViewById(R.id.tvMaxTempCWeek);
-        tvMaxTempCWeek.setText(lst.get(position).getHight()+" "+temp);
+        tvMaxTempCWeek.setText(weeks.get(position).getHight()+" "+unit);
         TextView tvMinTempCWeek = view.findViewById(R.id.tvMinTempCWeek);
-        tvMinTempCWeek.setText(lst.get(position).getLow()+" "+temp);
+        tvMinTempCWeek.setText(weeks.get(position).getLow()+" "+unit);
         ImageView imgStatusWeek = view.findViewById(R.id.imgStatusWeek);
         // The URL must be non-null because equals is called on it. If no list contains it, the
         // image keeps the layout's default.
-        String url = lst.get(position).getIcon_url();
+        String url = weeks.get(position).getIcon_url();
         createArrayCheckStatus();
         // The loops run in a fixed order and never break, so the last matching list decides the
         // drawable. No night lists are checked here, so "nt_clear.gif" shows smart_sun and

@@ -91,8 +91,8 @@ public class fragment_hour extends Fragment implements View.OnClickListener {
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     String Icon = jsonArray.getJSONObject(i).getString("icon");
                     String DateTime = jsonArray.getJSONObject(i).getString("ngayGio");
-                    String Hour = jsonArray.getJSONObject(i).getString("TempHour");
-                    hourWeathers.add(new HourWeather(nameCity, Hour, DateTime, Icon));
+                    String Temp = jsonArray.getJSONObject(i).getString("TempHour");
+                    hourWeathers.add(new HourWeather(nameCity, Temp, DateTime, Icon));
 
                 }
             } catch (JSONException e) {
@@ -119,8 +119,8 @@ public class fragment_hour extends Fragment implements View.OnClickListener {
             for (int i = 0; i < jsonArray.length(); ++i) {
                 String Icon = jsonArray.getJSONObject(i).getString("icon");
                 String DateTime = jsonArray.getJSONObject(i).getString("ngayGio");
-                String Hour = jsonArray.getJSONObject(i).getString("TempF");
-                hourWeathers.add(new HourWeather(nameCity, Hour, DateTime, Icon));
+                String Temp = jsonArray.getJSONObject(i).getString("TempF");
+                hourWeathers.add(new HourWeather(nameCity, Temp, DateTime, Icon));
             }
         } catch (JSONException e) {
             e.printStackTrace();
